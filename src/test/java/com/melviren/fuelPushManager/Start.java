@@ -130,7 +130,7 @@ public class Start
 		List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag(UnityPlayer.TAG);
 		for (; messagesShown < messages.size(); messagesShown++)
 			System.out.println("[" + seconds + "s] Unity: " + messages.get(messagesShown).msg);
-		NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
 		for (StatusBarNotification posted : manager.getActiveNotifications())
 		{
 			Notification notification = posted.getNotification();
