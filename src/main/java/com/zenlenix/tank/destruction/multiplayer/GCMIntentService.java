@@ -55,7 +55,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         int id = 0;
         if (extras != null) {
             message = extras.getString("payload");
-            title = extras.getString("title");
+            title = extras.getString("title", "");
             // notificationid must be a decimal int string; a missing or non-numeric value makes
             // parseInt throw.
             id = Integer.parseInt(extras.getString("notificationid"));

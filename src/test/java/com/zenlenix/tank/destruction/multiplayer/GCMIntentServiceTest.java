@@ -132,13 +132,18 @@ public class GCMIntentServiceTest
 	}
 
 	@Test
-	public void repeatedIdReplacesAndAnEmptyTitleBecomesTheAppName()
+	public void repeatedIdReplacesAndAnEmptyOrMissingTitleBecomesTheAppName()
 	{
 		push("Fuel", "Tank is full", "5");
 		Notification notification = push("", "Refilled", "5");
 		assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
 		assertEquals("Tank Destruction: Multiplayer", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Refilled", notification.extras.getString(Notification.EXTRA_TEXT));
+
+		Intent untitled = new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("payload", "No title").putExtra("notificationid", "6");
+		Robolectric.buildIntentService(GCMIntentService.class, untitled).create().handleIntent();
+		notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(6);
+		assertEquals("Tank Destruction: Multiplayer", notification.extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test
