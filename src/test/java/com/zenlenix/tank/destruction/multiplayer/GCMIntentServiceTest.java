@@ -55,11 +55,16 @@ public class GCMIntentServiceTest
 		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
+	/** Delivers one GCM message to GCMIntentService and returns the notification posted under id. */
+	private Notification deliver(Intent message, int id)
+	{
+		Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+		return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+	}
+
 	private Notification push(String title, String payload, String id)
 	{
-		Intent message = new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("title", title).putExtra("payload", payload).putExtra("notificationid", id);
-		Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
-		return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Integer.parseInt(id));
+		return deliver(new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("title", title).putExtra("payload", payload).putExtra("notificationid", id), Integer.parseInt(id));
 	}
 
 	@Test
@@ -140,17 +145,14 @@ public class GCMIntentServiceTest
 		assertEquals("Tank Destruction: Multiplayer", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Refilled", notification.extras.getString(Notification.EXTRA_TEXT));
 
-		Intent untitled = new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("payload", "No title").putExtra("notificationid", "6");
-		Robolectric.buildIntentService(GCMIntentService.class, untitled).create().handleIntent();
-		notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(6);
+		notification = deliver(new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("payload", "No title").putExtra("notificationid", "6"), 6);
 		assertEquals("Tank Destruction: Multiplayer", notification.extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test
 	public void messageWithoutExtrasIsEmptyUnderIdZero()
 	{
-		Robolectric.buildIntentService(GCMIntentService.class, new Intent(GCMBaseIntentService.ACTION_MESSAGE)).create().handleIntent();
-		Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+		Notification notification = deliver(new Intent(GCMBaseIntentService.ACTION_MESSAGE), 0);
 		assertEquals("", notification.extras.getString(Notification.EXTRA_TEXT));
 	}
 
