@@ -94,22 +94,20 @@ public class GCMIntentService extends GCMBaseIntentService {
             icon = resources.getIdentifier("app_icon", "drawable", "com.zenlenix.tank.destruction.multiplayer");
             e.printStackTrace();
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Log.e("", title);
         if (title.equals("")) {
             title = "Tank Destruction: Multiplayer";
         }
         Log.e("", title);
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage("com.zenlenix.tank.destruction.multiplayer");
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        launchIntentForPackage.setFlags(603979776);
+        launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The notification id doubles as the request code, so each id keeps its own PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, launchIntentForPackage, 0);
         Notification.Builder builder = new Notification.Builder(context).setContentTitle(title).setSmallIcon(icon).setContentText(message);
         builder.setAutoCancel(true).setTicker(message);
-        // -1 is DEFAULT_ALL: default sound, vibration and lights.
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setContentIntent(pendingIntent);
-        ((NotificationManager) context.getSystemService("notification")).notify(id, builder.build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
 }
