@@ -108,6 +108,6 @@ public class GCMIntentService extends GCMBaseIntentService {
         builder.setAutoCancel(true).setTicker(message);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setContentIntent(pendingIntent);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
+        notificationManager.notify(id, builder.build());
     }
 }
