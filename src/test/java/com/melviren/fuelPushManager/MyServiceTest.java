@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 8 to 12: the timed local notifications that MainActivity hands to MyService. */
+/** The timed local notifications that MainActivity hands to MyService. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest
 {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 to 7: push registration through MainActivity and GCMIntentService, and push messages. */
+/** Push registration through MainActivity and GCMIntentService, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest
 {
