@@ -3,6 +3,7 @@ package com.melviren.fuelPushManager;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.unity3d.player.UnityPlayer;
@@ -19,7 +20,7 @@ public class StartTest
 	@Test
 	public void launcherStartsMainActivityAsUnitysCurrentActivity()
 	{
-		android.content.Context context = RuntimeEnvironment.getApplication();
+		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		assertSame(activity, UnityPlayer.currentActivity);
